@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's AdListener (ad services are not rebuilt).
+package com.google.android.gms.ads;
+
+public abstract class AdListener{
+	public void onAdLoaded(){}
+	public void onAdFailedToLoad(){}
+	public void onAdClosed(){}
+}
