@@ -139,7 +139,7 @@ public class NoNoGram2 extends Cocos2dxActivity{
 			public void onAdLoaded(){
 				NoNoGram2.this.innerAdAbleSet();
 			}
-			public void onAdFailedToLoad(){
+			public void onAdFailedToLoad(int errorCode){
 				NoNoGram2.this.innerAdAbleFail();
 			}
 		});
@@ -251,6 +251,7 @@ public class NoNoGram2 extends Cocos2dxActivity{
 	public void onDestroy(){
 		super.onDestroy();
 		if(_adView != null){
+			if(_adView.getParent() != null) getWindowManager().removeViewImmediate(_adView);
 			_adView.destroy();
 		}
 	}

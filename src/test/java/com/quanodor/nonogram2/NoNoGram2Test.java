@@ -109,9 +109,11 @@ public class NoNoGram2Test{
 
 	@Test
 	public void lifecycleReachesTheBanner(){
+		AdView banner = ReflectionHelpers.getStaticField(NoNoGram2.class, "_adView");
 		ShadowLog.clear();
 		controller.pause().resume().pause().stop().destroy();
 		assertEquals("pause resume pause destroy", heard("AdView"));
+		assertFalse(banner.isAttachedToWindow());
 	}
 
 	private String answer(Runnable ask, String message, int button){

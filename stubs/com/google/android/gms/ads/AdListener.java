@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener{
 	public void onAdLoaded(){}
-	public void onAdFailedToLoad(){}
+	public void onAdFailedToLoad(int errorCode){}
 	public void onAdClosed(){}
 }

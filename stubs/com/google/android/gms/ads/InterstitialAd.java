@@ -24,7 +24,7 @@ public class InterstitialAd{
 	public void loadAd(AdRequest request){
 		loaded = !noFill;
 		if(loaded) listener.onAdLoaded();
-		else listener.onAdFailedToLoad();
+		else listener.onAdFailedToLoad(3); // no fill
 	}
 
 	public void show(){
