@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -173,7 +174,7 @@ public class NoNoGram2 extends Cocos2dxActivity{
                 super.onAdLoaded();
                 _activity.runOnUiThread(new Runnable(){
 					public void run() {
-						_adView.setBackgroundColor(0xFF000000);						
+						_adView.setBackgroundColor(Color.BLACK);						
 					}
                 });
             }
